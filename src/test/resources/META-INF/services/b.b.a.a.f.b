@@ -1,0 +1,1 @@
+com.adjust.android.sdk.cocos.RecordingService

@@ -1,0 +1,13 @@
+/*
+ * Plain stand-in for the Cocos engine's GL view, which is not rebuilt here.
+ */
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+public class Cocos2dxGLSurfaceView extends GLSurfaceView {
+    public Cocos2dxGLSurfaceView(Context context) {
+        super(context);
+    }
+}
