@@ -103,10 +103,10 @@ public class AppActivity extends Cocos2dxActivity {
     //复制
     public static void JavaCopy(final String str) {
         Log.v(TAG," cocos called JavaCopy");
-        ((Cocos2dxActivity)app).runOnUiThread(new Runnable() {
+        app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ClipboardManager cm = (ClipboardManager) ((Cocos2dxActivity)app).getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("kk", str);
                 Log.d("JavaCopy", "JavaCopy str=" + str);
                 cm.setPrimaryClip(mClipData);
@@ -141,7 +141,7 @@ public class AppActivity extends Cocos2dxActivity {
     public static void vibrate(final int times) {
         Log.v(TAG," cocos called vibrate");
         Log.d("vibrate", "playShake1 times1=" + times);
-        Vibrator vibrator = (Vibrator)  ((Cocos2dxActivity)app).getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(times);
     }
 
